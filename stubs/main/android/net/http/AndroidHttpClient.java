@@ -1,0 +1,28 @@
+/*
+ * Stand-in for android.net.http.AndroidHttpClient, which android-all 15 no longer holds and no
+ * registry serves: it hands each request on to httpclient 4.5's client.
+ */
+package android.net.http;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.HttpClientBuilder;
+
+public final class AndroidHttpClient {
+    private final HttpClient mDelegate;
+
+    private AndroidHttpClient(HttpClient delegate) {
+        mDelegate = delegate;
+    }
+
+    public static AndroidHttpClient newInstance(String userAgent) {
+        return new AndroidHttpClient(HttpClientBuilder.create().setUserAgent(userAgent).build());
+    }
+
+    public HttpResponse execute(HttpUriRequest request) throws IOException {
+        return mDelegate.execute(request);
+    }
+}
