@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
  */
 public class RowsProvider extends ContentProvider {
     public final Map<Uri, Cursor> rows = new HashMap<>();
-    public final SQLiteDatabase db = SQLiteDatabase.create(null);
+    private SQLiteDatabase db;
     public final List<Uri> queried = new ArrayList<>();
     public String[] lastProjection;
     public String lastSortOrder;
@@ -33,6 +33,14 @@ public class RowsProvider extends ContentProvider {
 
     public static RowsProvider register() {
         return Robolectric.setupContentProvider(RowsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** The in-memory tables, made on first use. */
+    public SQLiteDatabase db() {
+        if (db == null) {
+            db = SQLiteDatabase.create(null);
+        }
+        return db;
     }
 
     @Override
@@ -49,7 +57,7 @@ public class RowsProvider extends ContentProvider {
         if (rows.containsKey(uri)) {
             return rows.get(uri);
         }
-        return db.query('"' + uri.getLastPathSegment() + '"', projection, selection, selectionArgs,
+        return db().query('"' + uri.getLastPathSegment() + '"', projection, selection, selectionArgs,
                 null, null, sortOrder);
     }
 

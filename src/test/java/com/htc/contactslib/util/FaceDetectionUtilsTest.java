@@ -28,7 +28,7 @@ public class FaceDetectionUtilsTest {
         ShadowFaceDetector.setFace(null, 0f);
     }
 
-    private static Bitmap marked(int w, int h, Bitmap.Config config) {
+    static Bitmap marked(int w, int h, Bitmap.Config config) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, config);
         bitmap.eraseColor(Color.WHITE);
         for (int i = 0; i < OFFSETS.length; i++) {
