@@ -54,7 +54,7 @@ public class SmartKeyMapping {
                 case 0x38c: case 0x3cc:
                     ret = ret.replace(ch, (char)(0x3bf));
                     break;
-                case 0x38e: case 0x3ab: case 0x3cd: case 0x3b0: case 0x3c8:
+                case 0x38e: case 0x3ab: case 0x3cd: case 0x3b0: case 0x3cb:
                     ret = ret.replace(ch, (char)(0x3c5));
                     break;
                 case 0x38f: case 0x3ce:
