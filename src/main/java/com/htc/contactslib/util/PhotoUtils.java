@@ -262,6 +262,12 @@ public class PhotoUtils {
                         resultCode = RESULT_DECODE_FAIL;
                         result = null;
                     }
+                    // Release the connection, so that a supplied client serves the next call.
+                    try {
+                        entity.consumeContent();
+                    } catch (IOException e) {
+                        Log.w(TAG, "getFromRemote5", e);
+                    }
 
                     // A null from the decoder is reported the same way as a decoding exception.
                     if (result == null) {

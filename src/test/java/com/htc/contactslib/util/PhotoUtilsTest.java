@@ -114,6 +114,9 @@ public class PhotoUtilsTest {
             photo = PhotoUtils.DownloadPhotoHelper.getFromRemote5(base + "x.png", client, b);
             assertEquals(3, photo.getHeight());
             assertEquals("contactslib-test", agents.get(1));
+            photo = PhotoUtils.DownloadPhotoHelper.getFromRemote5(base + "y.png", client, b);
+            assertEquals(PhotoUtils.DownloadPhotoHelper.RESULT_OK, b.getInt(KEY_RESULT, -1));
+            assertEquals(3, photo.getHeight());
 
             assertNull(PhotoUtils.DownloadPhotoHelper.getFromRemote5(base + "x.txt", null, b));
             assertEquals(PhotoUtils.DownloadPhotoHelper.RESULT_DECODE_FAIL, b.getInt(KEY_RESULT));
