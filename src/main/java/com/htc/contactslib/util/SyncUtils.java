@@ -17,8 +17,11 @@ import com.htc.lib0.customization.HtcWrapCustomizationReader;
 import com.htc.lib0.htcdebugflag.HtcWrapHtcDebugFlag;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SyncUtils {
 
@@ -39,9 +42,10 @@ public class SyncUtils {
         private Handler             mWorkHandler;
         private HandlerThread       mHandlerThread;
 
-        private HashSet<String>         mAutoCancelAuthority;       // auto sync killer
+        // Concurrent sets: callers add while the observer and the work thread iterate.
+        private Set<String>             mAutoCancelAuthority;       // auto sync killer
         private HashSet<PendingSync>    mPendingSyncs;
-        private HashSet<ExceptionSync>  mExceptionSyncs;
+        private Set<ExceptionSync>      mExceptionSyncs;
 
         /**
          * Called from the constructor after the thread has started, so the looper exists;
@@ -59,9 +63,9 @@ public class SyncUtils {
                 mTag = "SyncControl_" + tag;
             }
 
-            mAutoCancelAuthority    = new HashSet<String>();
+            mAutoCancelAuthority    = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
             mPendingSyncs           = new HashSet<PendingSync>();
-            mExceptionSyncs         = new HashSet<ExceptionSync>();
+            mExceptionSyncs         = Collections.newSetFromMap(new ConcurrentHashMap<ExceptionSync, Boolean>());
 
             mHandlerThread          = new HandlerThread(mTag, android.os.Process.THREAD_PRIORITY_BACKGROUND);
             // Started before the handler is created because getLooper needs a running thread.

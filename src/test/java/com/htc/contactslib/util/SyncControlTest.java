@@ -2,6 +2,7 @@ package com.htc.contactslib.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -130,5 +133,28 @@ public class SyncControlTest {
         assertTrue(active(htc, "auth.ex"));
         assertFalse(active(GOOGLE, "auth.ex"));
         assertTrue(active(GOOGLE, "auth.excepted"));
+    }
+
+    @Test
+    public void autoCancelAddsWhileStatusChangesArriveOnAnotherThread() throws Exception {
+        ContentResolver.requestSync(GOOGLE, "auth.busy", new Bundle());
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread syncManager = new Thread(() -> {
+            try {
+                while (!done.get()) {
+                    ContentResolver.requestSync(GOOGLE, "auth.busy", new Bundle());
+                }
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        syncManager.start();
+        for (int i = 0; i < 2000 && failure.get() == null; i++) {
+            control.setCancel("auth.race" + i, true);
+        }
+        done.set(true);
+        syncManager.join();
+        assertNull(failure.get());
     }
 }
