@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -234,6 +235,11 @@ public class SyncUtils {
                     return true;
                 else
                     return false;
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(authority, account);
             }
         }
 
