@@ -151,10 +151,10 @@ public class FaceDetectionUtils {
             } else { // not find face ..
                 // Without a face, falls back to the plain centre crop.
                 rtn = PhotoUtils.getScaledCenterCropBitmap(src565, targetSize, targetSize, true);
+            }
 
-                if (needRecycle) {
-                    src565.recycle();
-                }
+            if (needRecycle) {
+                src565.recycle();
             }
         } catch (Exception e) {
             Log.w(TAG, "getSquareBitmapByFaceDetection", e);
