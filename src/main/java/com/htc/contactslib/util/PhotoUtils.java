@@ -200,6 +200,7 @@ public class PhotoUtils {
             Bitmap result = null;
             int resultCode = RESULT_OK;
             HttpEntity entity = null;
+            DefaultHttpClient client = null;
 
             // An empty url or a null bundle skips the request and returns null; with a null bundle
             // no result code is written either.
@@ -215,11 +216,11 @@ public class PhotoUtils {
 
                     HttpResponse resp = null;
                     // A supplied client is reused; otherwise each call creates its own
-                    // DefaultHttpClient.
+                    // DefaultHttpClient and shuts it down at the end.
                     if (androidHttpClient != null) {
                         resp = androidHttpClient.execute(method);
                     } else {
-                        DefaultHttpClient client = new DefaultHttpClient();
+                        client = new DefaultHttpClient();
                         resp = client.execute(method);
                     }
 
@@ -273,6 +274,9 @@ public class PhotoUtils {
                     if (result == null) {
                         resultCode = RESULT_DECODE_FAIL;
                     }
+                }
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
                 }
             }else{
                 resultCode = RESULT_OTHER_FAIL;
