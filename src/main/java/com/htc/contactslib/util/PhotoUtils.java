@@ -209,7 +209,7 @@ public class PhotoUtils {
                     //encode photo url
                     String encodedPhotoFileName = url.substring(url.lastIndexOf('/') + 1, url.length());
                     url = url.substring(0, url.lastIndexOf('/') + 1)
-                            + URLEncoder.encode(encodedPhotoFileName,"UTF-8");
+                            + URLEncoder.encode(encodedPhotoFileName,"UTF-8").replace("+", "%20");
 
                     if (DEBUG) Log.d(TAG, "getFromRemote5 encodedUrl: " + url);
                     HttpGet method = new HttpGet(url);

@@ -108,7 +108,7 @@ public class PhotoUtilsTest {
             assertEquals(PhotoUtils.DownloadPhotoHelper.RESULT_OK, b.getInt(KEY_RESULT, -1));
             assertEquals(4, photo.getWidth());
             assertEquals(3, photo.getHeight());
-            assertEquals("/photos/a+b%26c.png", paths.get(0));
+            assertEquals("/photos/a%20b%26c.png", paths.get(0));
 
             AndroidHttpClient client = AndroidHttpClient.newInstance("contactslib-test");
             photo = PhotoUtils.DownloadPhotoHelper.getFromRemote5(base + "x.png", client, b);
