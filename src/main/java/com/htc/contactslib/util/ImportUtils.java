@@ -120,12 +120,12 @@ public class ImportUtils {
      *            --{@code int}
      * @param targetAction
      *            --{@code int} The number of contacts to import, or {@link #IMPORT_ALL}.
-     * @return {@code int} The back-reference index of the last queued operation, or -1.
+     * @return {@code int} The back-reference index of the last queued operation, or -1 when
+     *         nothing is queued or the batch fails.
      */
     public static int importSimIntoContactDb(final Cursor simCursor, final ContentResolver cr,
             final Account account, int startIndexInCursor, final int targetAction) {
-        // Stays -1 when nothing is queued. It is returned even when applyBatch throws, so it
-        // counts queued operations, not written rows.
+        // Stays -1 when nothing is queued, and is set back to -1 when applyBatch throws.
         int retValue = -1;
         int endIndexInCursor = 0;
         try {
@@ -159,16 +159,17 @@ public class ImportUtils {
                     simCursor.moveToPosition(++startIndexInCursor);
                 }
                 if (cpoArray != null && cpoArray.size() > 0) {
-                    // All queued contacts go to the provider in a single batch. A failure is only
-                    // logged, and the caller still gets the index computed above.
+                    // All queued contacts go to the provider in a single batch.
                     cr.applyBatch(ContactsContract.AUTHORITY, cpoArray);
                 }
                 if (DEBUG) Log.d(TAG, "import end");
             }
         } catch (OperationApplicationException e) {
             Log.e(TAG, "ImportAllSimContactsThread:run", e);
+            retValue = -1;
         } catch (RemoteException e) {
             Log.e(TAG, "ImportAllSimContactsThread:run", e);
+            retValue = -1;
         }
         if (DEBUG) Log.d(TAG, "end of import all sim contacts");
         return retValue;
@@ -181,7 +182,8 @@ public class ImportUtils {
      *            --{@link ContentResolver}
      * @param data
      *            --{@link List<ContactInfo>}
-     * @return {@code int} The back-reference index of the last queued operation, or -1.
+     * @return {@code int} The back-reference index of the last queued operation, or -1 when
+     *         nothing is queued or the batch fails.
      */
     public static int importContacts(final ContentResolver resolver, final List<ContactInfo> data) {
         int retValue = -1;
@@ -199,8 +201,10 @@ public class ImportUtils {
             }
         } catch (OperationApplicationException e) {
                 Log.e(TAG, "ImportAllSimContactsThread:run", e);
+            retValue = -1;
         } catch (RemoteException e) {
             Log.e(TAG, "ImportAllSimContactsThread:run", e);
+            retValue = -1;
         }
         return retValue;
     }
