@@ -20,6 +20,7 @@ import android.provider.ContactsContract.RawContacts;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.htc.contactslib.provider.IccContract.IccPhonebook;
 import com.htc.lib0.htcdebugflag.HtcWrapHtcDebugFlag;
 
 import java.util.ArrayList;
@@ -216,24 +217,23 @@ public class ImportUtils {
             final ArrayList<ContentProviderOperation> list,
             final Cursor item, final String googleGroupIdString, final Account account,
             int index) {
-        // Precondition: item is positioned on a valid row. Columns 2 and 3 are not read.
+        // Precondition: item is positioned on a valid row. The hidden flag and record number are
+        // not read.
         ContactInfo contactInfo = new ContactInfo();
 
         contactInfo.mAccount = account;
-        // Columns: 0 name, 1 number, 4 and 5 other numbers, 6 comma-separated emails
+        // Columns in IccPhonebook.COLUMN_NAMES order; the emails column is comma-separated.
         NamePhoneTypePair namePhoneTypePair =
-                new NamePhoneTypePair(item.getString(0));
+                new NamePhoneTypePair(item.getString(IccPhonebook.COLUMN_NAME));
         contactInfo.mDisplayName = namePhoneTypePair.name;
         contactInfo.mPhoneType = namePhoneTypePair.phoneType;
-        contactInfo.mPhoneNumber = item.getString(1);
+        contactInfo.mPhoneNumber = item.getString(IccPhonebook.COLUMN_NUMBER);
 
-        contactInfo.mPhoneNumber1 = item.getString(4);
-        contactInfo.mPhoneNumber2 = item.getString(5);
-        contactInfo.mEmails = item.getString(6);
+        contactInfo.mPhoneNumber1 = item.getString(IccPhonebook.COLUMN_NUMBER1);
+        contactInfo.mPhoneNumber2 = item.getString(IccPhonebook.COLUMN_NUMBER2);
+        contactInfo.mEmails = item.getString(IccPhonebook.COLUMN_EMAILS);
 
-        index = applyImportOneOperation(list, contactInfo, googleGroupIdString, index);
-
-        return index;
+        return applyImportOneOperation(list, contactInfo, googleGroupIdString, index);
     }
 
     /**

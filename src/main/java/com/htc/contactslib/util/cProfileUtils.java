@@ -62,11 +62,10 @@ public final class cProfileUtils {
                 long id = -1;
                 Entity entity = null;
                 entities = new ArrayList<Entity>();
-                // Columns 14 and 28 are fixed positions in ContactsUtility.ContactQuery.COLUMNS.
-                // Reordering that projection breaks both reads.
+                // ContactQuery.RAW_CONTACT_ID and DATA_ID name fixed positions in
+                // ContactQuery.COLUMNS. Reordering that projection breaks both reads.
                 while (!cursor.isAfterLast()) {
-                    // column 14: raw contact id
-                    long rawContactId = cursor.getLong(14);
+                    long rawContactId = cursor.getLong(ContactsUtility.ContactQuery.RAW_CONTACT_ID);
 
                     // build a RawContact entity
                     if (rawContactId != id) {
@@ -76,8 +75,8 @@ public final class cProfileUtils {
                         id = rawContactId;
                     }
 
-                    // build a Data entity if the current row is not EMPTY (column 28: data id)
-                    if (!cursor.isNull(28) && entity != null) {
+                    // build a Data entity if the current row is not EMPTY
+                    if (!cursor.isNull(ContactsUtility.ContactQuery.DATA_ID) && entity != null) {
                         // A raw contact with no data rows still yields one entity, with no
                         // sub-values.
                         ContentValues dataValues = ContactsUtility.loadData(cursor);
