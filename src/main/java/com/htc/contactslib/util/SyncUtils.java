@@ -342,7 +342,7 @@ public class SyncUtils {
 
                         final List<SyncInfo> autoCancelSyncInfos = locateActiveList(authority, activeSyncValues);
 
-                        boolean needToCanceSync = false;
+                        boolean needToCancelSync = false;
                         // One CANCEL per authority is enough once any active sync is not excluded
                         // by account type; authority exceptions are checked later in cancel().
                         for(SyncInfo info : autoCancelSyncInfos)
@@ -362,11 +362,11 @@ public class SyncUtils {
                             }
                             if(continueCancel)
                             {
-                                needToCanceSync = true;
+                                needToCancelSync = true;
                                 break;
                             }
                         }
-                        if(needToCanceSync)
+                        if(needToCancelSync)
                         {
                             mWorkHandler.sendMessage(mWorkHandler.obtainMessage(CANCEL, authority));
                             if(DEBUG)

@@ -112,29 +112,29 @@ public final class cProfileUtils {
             return null;
         }
 
-        Bundle Ids = new Bundle();
+        Bundle ids = new Bundle();
 
         // get cache contact_id
-        Uri uriNameCache = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "mycontact_ids_cache");
-        Cursor cursorname = resolver.query(uriNameCache, null, null, null, null);
-        if (cursorname != null) {
+        Uri idsCacheUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "mycontact_ids_cache");
+        Cursor cacheCursor = resolver.query(idsCacheUri, null, null, null, null);
+        if (cacheCursor != null) {
             // Exactly one cached row is required. Zero or several rows leave the bundle empty.
-            if (1 == cursorname.getCount()) {
-                if (cursorname.moveToNext()) {
-                    long lMyRawContactId = cursorname.getLong(cursorname.getColumnIndex(ContactsContract.RawContacts._ID));
-                    long lMyContactId = cursorname.getLong(cursorname.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID));
+            if (1 == cacheCursor.getCount()) {
+                if (cacheCursor.moveToNext()) {
+                    long lMyRawContactId = cacheCursor.getLong(cacheCursor.getColumnIndex(ContactsContract.RawContacts._ID));
+                    long lMyContactId = cacheCursor.getLong(cacheCursor.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID));
                     // Both IDs must be positive to be cached. Otherwise neither key is set.
                     if (0 < lMyRawContactId && 0 < lMyContactId) {
-                        Ids.putLong(ContactsContract.RawContacts._ID, lMyRawContactId);
-                        Ids.putLong(ContactsContract.RawContacts.CONTACT_ID, lMyContactId);
+                        ids.putLong(ContactsContract.RawContacts._ID, lMyRawContactId);
+                        ids.putLong(ContactsContract.RawContacts.CONTACT_ID, lMyContactId);
                     }
                 }
 
             }
-            cursorname.close();
-            cursorname = null;
+            cacheCursor.close();
+            cacheCursor = null;
         }
 
-        return Ids;
+        return ids;
     }
 }

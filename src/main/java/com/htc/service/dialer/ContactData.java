@@ -70,11 +70,11 @@ public class ContactData implements Parcelable{
         in.readStringList(tempPhoneList);
     	mPhoneNumber = tempPhoneList.toArray(new String[0]);
     	
-    	int temp = in.readInt();
+    	int phoneTypeCount = in.readInt();
     	// With a count of 0 or less, mPhoneType keeps its prior value, which is null for a newly
     	// unparceled object. readIntArray fills the preallocated array, so both counts must agree.
-    	if(temp > 0){
-    		mPhoneType = new int[temp];
+    	if(phoneTypeCount > 0){
+    		mPhoneType = new int[phoneTypeCount];
     		in.readIntArray(mPhoneType);
     	}
     	
