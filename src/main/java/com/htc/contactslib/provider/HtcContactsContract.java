@@ -428,9 +428,7 @@ public final class HtcContactsContract {
 		 * Deletes the frequency of the given type for every contact in the list in one batch
 		 */
 		public static void applyBatchReset(ContentResolver resolver, int type, ArrayList<Long> contactIdList) {
-			ContentProviderOperation.Builder builder = null;
 			String formatting = AUTHORITY_URI.toString() + "/frequency/reset/%d/type/%d";
-			ContentProviderOperation operation = null;
 			ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 			// A null element fails on unboxing before anything is sent. An empty list still sends
 			// an empty batch.
@@ -438,9 +436,7 @@ public final class HtcContactsContract {
 				long cId = contactId;
 				String uriStr = String.format(Locale.US, formatting, cId, type);
 				Uri uri = Uri.parse(uriStr);
-				builder = ContentProviderOperation.newDelete(uri);
-				operation = builder.build();
-				operations.add(operation);
+				operations.add(ContentProviderOperation.newDelete(uri).build());
 			}
 			// The whole list goes in one applyBatch against AUTHORITY. A remote or operation
 			// failure is caught here and not passed on, so callers cannot tell whether any reset

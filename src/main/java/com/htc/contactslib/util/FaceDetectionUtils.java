@@ -245,7 +245,7 @@ public class FaceDetectionUtils {
                 FaceDetector.Face[] faces = new FaceDetector.Face[MAX_DETECT_FACES_ONE];
                 int numFound = faceDetector.findFaces(bm565, faces);
                 long t4 = System.currentTimeMillis();
-                if (DEBUG) Log.d(TAG, "getFaceDetectorMidPoint face detect time: " + (int) (t4 - t3));
+                if (DEBUG) Log.d(TAG, "getFaceDetectorMidPoint face detect time: " + (t4 - t3));
                 if (DEBUG) Log.d(TAG, "getFaceDetectorMidPoint numFound: " + numFound);
                 // Only the first face is read, and it counts only at or above
                 // CONFIDENCE_THRESHOLD; otherwise rtn stays (0,0).

@@ -146,23 +146,19 @@ public class PhotoUtils {
          * @return
          */
         public static Cursor getContactThumbnailCursor(long contactID, ContentResolver cr){
-            final String CONTACTS_THUMBNAILS_TABLE = "thumbnails_sequence";
-
             final String[] PROJECTION = new String[]{
                     ContactsContract.Contacts.PHOTO_ID, // 0
             };
 
             // Append the id to the end of the URI
-            Uri uriPrefix = Uri.parse(ContactsContract.Contacts.CONTENT_URI + "/" + CONTACTS_THUMBNAILS_TABLE);
+            Uri uriPrefix = Uri.parse(ContactsContract.Contacts.CONTENT_URI + "/" + TABLE_NAME);
             // Builds CONTENT_URI/thumbnails_sequence/<contactID>; the id in the path selects the
             // rows, so no selection is passed.
             Uri thumbnailUri = ContentUris.withAppendedId(uriPrefix, contactID);
 
             // Query Database
-            Cursor matchCursor = null;
             // The caller owns the returned cursor, which may be null, and must close it.
-            matchCursor = cr.query(thumbnailUri, PROJECTION, null, null, null);
-             return matchCursor;
+            return cr.query(thumbnailUri, PROJECTION, null, null, null);
          }
     }
 

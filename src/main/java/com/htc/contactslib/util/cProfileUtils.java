@@ -61,7 +61,6 @@ public final class cProfileUtils {
                 // equals -1.
                 long id = -1;
                 Entity entity = null;
-                entities = new ArrayList<Entity>();
                 // ContactQuery.RAW_CONTACT_ID and DATA_ID name fixed positions in
                 // ContactQuery.COLUMNS. Reordering that projection breaks both reads.
                 while (!cursor.isAfterLast()) {
